@@ -1,0 +1,10 @@
+// Stand-in for the scanner's API (the scanner can't be had here): a secret property of a connection's configuration.
+package almero.connector.source;
+
+import java.util.UUID;
+
+import almero.connector.config.ConfigPropertyKey;
+
+public record PasswordSourceConnectionConfigurationProperty(UUID id, ConfigPropertyKey key, String label)
+        implements SourceConnectionConfigurationProperty {
+}
