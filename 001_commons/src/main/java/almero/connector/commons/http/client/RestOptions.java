@@ -1,0 +1,7 @@
+package almero.connector.commons.http.client;
+
+/**
+ * Options of a REST request. None is defined yet.
+ */
+public enum RestOptions {
+}
