@@ -39,6 +39,7 @@ import javax.net.ssl.SSLContext;
 public final class SplunkServer {
     private static final String APPLICATIONS = "/servicesNS/admin";
     private static final Pattern MODELS = Pattern.compile(APPLICATIONS + "/([^/.][^/]*)/datamodel/model");
+    private static final ObjectMapper json = new ObjectMapper();
 
     private final Path data;
     private final String authorization;
@@ -119,7 +120,7 @@ public final class SplunkServer {
     }
 
     private static void send(HttpExchange exchange, int status, Object body) throws IOException {
-        byte[] bytes = new ObjectMapper().writeValueAsBytes(body);
+        byte[] bytes = json.writeValueAsBytes(body);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
