@@ -19,6 +19,7 @@ import almero.connector.source.SourcePath;
 import almero.connector.source.ZeePath;
 import almero.connector.splunk.client.ImmutableDataset;
 import almero.connector.splunk.client.ImmutableField;
+import almero.connector.splunk.client.ImmutableModel;
 import almero.connector.splunk.client.ImmutableModelEntry;
 import almero.connector.splunk.client.ItemRef;
 import almero.connector.splunk.client.SplunkCatalogClient;
@@ -74,8 +75,12 @@ public class SplunkConnector extends JDatasetCollect {
     private List<SourceItem> getDataset(TracingContext ctx, ItemRef ref) {
 
         ImmutableModelEntry datamodel = client.getDatamodelFromItemRef(ctx, ref);
+        ImmutableModel model = datamodel == null ? null : client.getDatamodelFromResponse(ctx, datamodel);
+        if(model == null) {
+            return Collections.emptyList();
+        }
 
-        for(ImmutableDataset splunkTable : client.getDatamodelFromResponse(ctx, datamodel).getObjects()) {
+        for(ImmutableDataset splunkTable : model.getObjects()) {
             if(splunkTable.getObjectName().equals(ref.getDatasetName())) {
                 return toSourceItem(ctx, ref, datamodel, splunkTable);
             }

@@ -143,6 +143,8 @@ class SplunkConnectorTest {
             assertEquals(List.of(), connector.doExtractItems(ZeePath.from("shop_analytics/Web_Orders").get()));
             assertEquals(List.of(), connector.doExtractItems(ZeePath.from("shop_analytics/Web_Orders/Order/x").get()));
             assertEquals(List.of(), connector.doExtractItems(ZeePath.from("shop_analytics/Web_Orders/Refund").get()));
+            assertEquals(List.of(), connector.doExtractItems(ZeePath.from("shop_analytics/Gone/Order").get()));
+            assertEquals(List.of(), connector.doExtractItems(ZeePath.from("shop_analytics/broken/Order").get()));
         }
     }
 
