@@ -17,6 +17,7 @@ class ConnectionStringsTest {
                 ConnectionStrings.parseMap("Server = db.local; Port=1433;Database=\"my \"\"sales\"\"\";User Id='it''s me';Password=secret"));
         assertEquals(List.of(Pair.of("data source name", "warehouse"), Pair.of("dsn", "x")),
                 ConnectionStrings.parsePairList("Data Source Name=warehouse;DSN=x"));
+        assertEquals(Map.of("server", "a;b", "database", "c;d"), ConnectionStrings.parseMap("Server=\"a;b\";Database='c;d'"));
     }
 
     @Test
