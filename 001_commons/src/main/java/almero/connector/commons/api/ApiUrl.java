@@ -41,9 +41,7 @@ public class ApiUrl {
         } else {
             try {
                 return new URI(base.getScheme(),
-                        base.getUserInfo(),
-                        base.getHost(),
-                        base.getPort(),
+                        base.getAuthority(),
                         base.getPath() + '/',
                         base.getQuery(),
                         base.getFragment());

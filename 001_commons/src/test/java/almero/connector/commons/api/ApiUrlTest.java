@@ -18,6 +18,7 @@ class ApiUrlTest {
         assertEquals(URI.create("https://splunk:8089/"), ApiUrl.normalize(ctx, URI.create("https://splunk:8089")));
         assertEquals(URI.create("https://splunk/api/?q=1"), ApiUrl.normalize(ctx, URI.create("https://splunk/api?q=1")));
         assertEquals(URI.create("https://splunk/api/"), ApiUrl.normalize(ctx, URI.create("https://splunk/api/")));
+        assertEquals(URI.create("https://splunk_host:8089/api/"), ApiUrl.normalize(ctx, URI.create("https://splunk_host:8089/api")));
     }
 
     @Test
