@@ -16,7 +16,7 @@ public class ConnectionStrings {
 
     private static final Pattern filePattern = Pattern.compile("^(?:\\w:\\\\|/)");
     private static final Pattern valuesPattern = Pattern.compile(
-        "(server|host|port|data\\s*source(?:\\s*name)?|(?:file)?dsn|database|uid|user\\s*id)\\s*=\\s*(\"([^\"]*\"\")*[^\"]*\"|'([^']*'')*[^']*'|[^;]*)\\s*(?:;|$)",
+        "\\b(server|host|port|data\\s*source(?:\\s*name)?|(?:file)?dsn|database|uid|user\\s*id)\\s*=\\s*(\"([^\"]*\"\")*[^\"]*\"|'([^']*'')*[^']*'|[^;]*)\\s*(?:;|$)",
         Pattern.CASE_INSENSITIVE
     );
 

@@ -18,6 +18,7 @@ class ConnectionStringsTest {
         assertEquals(List.of(Pair.of("data source name", "warehouse"), Pair.of("dsn", "x")),
                 ConnectionStrings.parsePairList("Data Source Name=warehouse;DSN=x"));
         assertEquals(Map.of("server", "a;b", "database", "c;d"), ConnectionStrings.parseMap("Server=\"a;b\";Database='c;d'"));
+        assertEquals(Map.of("host", "acct.example.com"), ConnectionStrings.parseMap("Host=acct.example.com;ProxyHost=proxy;ProxyPort=8080"));
     }
 
     @Test
