@@ -2,6 +2,7 @@
 // It serves a data folder in which <app>/<model>.json is one data model of one application:
 //   GET /servicesNS/admin                        an entry per application folder
 //   GET /servicesNS/admin/<app>/datamodel/model  an entry per model file, its JSON text as content.description
+// As Splunk does, it gives at most 30 entries unless the query's count asks for another number (0: all of them).
 // It checks the Basic credentials it was given (401 otherwise), answers 404 for an unknown application,
 // and serves HTTPS instead of HTTP when given a PKCS12 keystore.
 // Usage: SplunkServer <port> <data folder> <username> <password> [<keystore> <keystore password>]
@@ -85,12 +86,13 @@ public final class SplunkServer {
         String origin = (exchange.getHttpContext().getServer() instanceof HttpsServer ? "https" : "http")
                 + "://" + exchange.getRequestHeaders().getFirst("Host") + path;
         Matcher models = MODELS.matcher(path);
+        String query = exchange.getRequestURI().getQuery();
         if (!authorization.equals(exchange.getRequestHeaders().getFirst("Authorization"))) {
             send(exchange, 401, Map.of("messages", List.of(Map.of("type", "WARN", "text", "call not properly authenticated"))));
         } else if (path.equals(APPLICATIONS)) {
-            send(exchange, 200, response(origin, list(data, Files::isDirectory), false));
+            send(exchange, 200, response(origin, page(list(data, Files::isDirectory), query), false));
         } else if (models.matches() && Files.isDirectory(data.resolve(models.group(1)))) {
-            send(exchange, 200, response(origin, list(data.resolve(models.group(1)), file -> file.toString().endsWith(".json")), true));
+            send(exchange, 200, response(origin, page(list(data.resolve(models.group(1)), file -> file.toString().endsWith(".json")), query), true));
         } else {
             send(exchange, 404, Map.of("messages", List.of(Map.of("type", "ERROR", "text", "Not Found"))));
         }
@@ -100,6 +102,13 @@ public final class SplunkServer {
         try (Stream<Path> files = Files.list(folder)) {
             return files.filter(filter).sorted().toList();
         }
+    }
+
+    /** The first entries, as many as the query's count asks for: 30 by default, all of them for 0. */
+    private static List<Path> page(List<Path> files, String query) {
+        Matcher count = Pattern.compile("(?:^|&)count=(\\d+)").matcher(query == null ? "" : query);
+        int limit = count.find() ? Integer.parseInt(count.group(1)) : 30;
+        return limit == 0 || limit >= files.size() ? files : files.subList(0, limit);
     }
 
     /** An entry per file: an application folder, or a model file with its JSON text as content. */

@@ -102,6 +102,21 @@ class SplunkConnectorTest {
     }
 
     @Test
+    void inventoryAndExtractionGoPastSplunksDefaultPageOf30Entries() throws Exception {
+        Files.createDirectories(dir.resolve("many/app"));
+        for (int i = 0; i <= 30; i++)
+            Files.writeString(dir.resolve(String.format("many/app/m%02d.json", i)), "{\"modelName\": \"m\", \"displayName\": \"m\", \"description\": \"\", "
+                    + "\"objects\": [{\"objectName\": \"d\", \"displayName\": \"d\", \"parentName\": \"BaseEvent\", \"comment\": \"\", \"fields\": []}]}");
+        HttpServer many = SplunkServer.start(0, dir.resolve("many"), "admin", "changeme", null, null);
+        try (SplunkConnector connector = factory.newConnector(configuration(endpoint("http", many)), "test")) {
+            assertEquals(31, inventory(configuration(endpoint("http", many))).size());
+            assertEquals("d", connector.doExtractItems(ZeePath.from("app/m30/d").get()).iterator().next().name());
+        } finally {
+            many.stop(0);
+        }
+    }
+
+    @Test
     void extractionGivesTheDatasetWithItsFields() {
         try (SplunkConnector connector = factory.newConnector(configuration(endpoint("http", splunk) + "/"), "test")) {
             ZeePath orderPath = ZeePath.from(SHOP_DATASETS.get(0)).get();

@@ -1,5 +1,6 @@
 package almero.connector.commons.util;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -19,11 +20,16 @@ public record Pair<A, B>(A first, B second) {
         private final List<Pair<A, B>> pairs;
 
         private ListBuilder(Pair<A, B> pair) {
-            this.pairs = List.of(pair);
+            this.pairs = new ArrayList<>(List.of(pair));
+        }
+
+        public ListBuilder<A, B> add(A first, B second) {
+            pairs.add(of(first, second));
+            return this;
         }
 
         public List<Pair<A, B>> build() {
-            return pairs;
+            return List.copyOf(pairs);
         }
     }
 }

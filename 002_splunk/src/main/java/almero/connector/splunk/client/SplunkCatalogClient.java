@@ -66,10 +66,10 @@ public class SplunkCatalogClient implements Closeable {
           "splunk_secure_gateway",
           "user-prefs");
   /**
-   * list of parameters with the query to get the json format.
+   * list of parameters with the query to get the json format, and every entry (Splunk gives 30 by default).
    */
   private static final List<Pair<String, String>> paramsJson =
-      Pair.listBuilder("output_mode", "json").build();
+      Pair.listBuilder("output_mode", "json").add("count", "0").build();
 
   public SplunkCatalogClient(RestClient client) {
     this.client = client;
