@@ -40,6 +40,7 @@ import javax.net.ssl.SSLContext;
 public final class SplunkServer {
     private static final String APPLICATIONS = "/servicesNS/admin";
     private static final Pattern MODELS = Pattern.compile(APPLICATIONS + "/([^/.][^/]*)/datamodel/model");
+    private static final Pattern COUNT = Pattern.compile("(?:^|&)count=(\\d+)");
     private static final ObjectMapper json = new ObjectMapper();
 
     private final Path data;
@@ -106,7 +107,7 @@ public final class SplunkServer {
 
     /** The first entries, as many as the query's count asks for: 30 by default, all of them for 0. */
     private static List<Path> page(List<Path> files, String query) {
-        Matcher count = Pattern.compile("(?:^|&)count=(\\d+)").matcher(query == null ? "" : query);
+        Matcher count = COUNT.matcher(query == null ? "" : query);
         int limit = count.find() ? Integer.parseInt(count.group(1)) : 30;
         return limit == 0 || limit >= files.size() ? files : files.subList(0, limit);
     }
