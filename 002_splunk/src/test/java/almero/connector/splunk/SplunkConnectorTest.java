@@ -108,8 +108,9 @@ class SplunkConnectorTest {
             Files.writeString(dir.resolve(String.format("many/app/m%02d.json", i)), "{\"modelName\": \"m\", \"displayName\": \"m\", \"description\": \"\", "
                     + "\"objects\": [{\"objectName\": \"d\", \"displayName\": \"d\", \"parentName\": \"BaseEvent\", \"comment\": \"\", \"fields\": []}]}");
         HttpServer many = SplunkServer.start(0, dir.resolve("many"), "admin", "changeme", null, null);
-        try (SplunkConnector connector = factory.newConnector(configuration(endpoint("http", many)), "test")) {
-            assertEquals(31, inventory(configuration(endpoint("http", many))).size());
+        PropertyValueMap configuration = configuration(endpoint("http", many));
+        try (SplunkConnector connector = factory.newConnector(configuration, "test")) {
+            assertEquals(31, inventory(configuration).size());
             assertEquals("d", connector.doExtractItems(ZeePath.from("app/m30/d").get()).iterator().next().name());
         } finally {
             many.stop(0);
