@@ -55,7 +55,7 @@ public class OffsetPaginatedIterable<E> implements Iterable<E> {
      */
     @Override
     public Spliterator<E> spliterator() {
-        return new OffsetPaginatedSpiterator();
+        return new OffsetPaginatedSpliterator();
     }
 
     public Stream<E> stream() {
@@ -102,7 +102,7 @@ public class OffsetPaginatedIterable<E> implements Iterable<E> {
         }
     }
 
-    private class OffsetPaginatedSpiterator implements Spliterator<E> {
+    private class OffsetPaginatedSpliterator implements Spliterator<E> {
 
         private int offset;
         private Spliterator<E> pageIterator = Spliterators.emptySpliterator();

@@ -122,7 +122,7 @@ public class PaginatedIterable<T, E> implements Iterable<E> {
      */
     @Override
     public Spliterator<E> spliterator() {
-        return new PaginatedSpiterator();
+        return new PaginatedSpliterator();
     }
 
     public Stream<E> stream() {
@@ -173,7 +173,7 @@ public class PaginatedIterable<T, E> implements Iterable<E> {
         }
     }
 
-    private class PaginatedSpiterator implements Spliterator<E> {
+    private class PaginatedSpliterator implements Spliterator<E> {
 
         private Token<T> nextToken = firstToken;
         private Spliterator<E> pageIterator;
