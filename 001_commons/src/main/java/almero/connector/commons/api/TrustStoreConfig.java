@@ -103,7 +103,7 @@ public final class TrustStoreConfig {
 
     @Nullable
     public HostnameVerifier createHostnameVerifier() {
-        return bypassValidation ? GodillotHostNameVerifier.INSTANCE : null;
+        return bypassValidation ? TrustAllHostNameVerifier.INSTANCE : null;
     }
 
     public SSLSocketFactory createSSLSocketFactory(final TracingContext ctx) {
@@ -245,7 +245,7 @@ public final class TrustStoreConfig {
     }
 
     @SuppressWarnings("FieldCanBeLocal")
-    private enum GodillotHostNameVerifier implements HostnameVerifier {
+    private enum TrustAllHostNameVerifier implements HostnameVerifier {
         INSTANCE;
 
         @Override
