@@ -63,7 +63,7 @@ public class SplunkConnector extends JDatasetCollect {
         log.entry("splunk_extract_items_start").context(ctx).info();
 
         ZeePathProcessor<ItemRef, List<SourceItem>> processor =
-                ZeePathProcessor.<ItemRef, List<SourceItem>>builder("splunk_extract_item")
+                ZeePathProcessor.builder("splunk_extract_item")
                 .parser(ItemRef::of)
                 .processor((itemRef) -> this.getDataset(ctx, itemRef))
                 .defaultResult(Collections::emptyList)

@@ -16,7 +16,6 @@ import java.util.Optional;
 import java.util.stream.Collectors;
 
 import almero.connector.commons.http.client.RestClient;
-import almero.connector.commons.http.client.RestOptions;
 import almero.connector.commons.log.SimpleLogger;
 import almero.connector.commons.log.TracingContext;
 import almero.connector.commons.util.Pair;
@@ -86,8 +85,7 @@ public class SplunkCatalogClient implements Closeable {
             ctx,
             API_APPLICATIONS,
             paramsJson,
-            new TypeReference<ImmutableResponse>() {},
-            new RestOptions[] {});
+            new TypeReference<ImmutableResponse>() {});
 
     log.entry("splunk_applications").with("applications", applications).context(ctx).info();
 
@@ -109,7 +107,7 @@ public class SplunkCatalogClient implements Closeable {
     String resourcePath = API_APPLICATIONS + "/" + applicationName + API_DATAMODEL_SUFFIX;
 
     ImmutableResponse dataModel =
-        client.get(ctx, resourcePath, paramsJson, ImmutableResponse.class, new RestOptions[] {});
+        client.get(ctx, resourcePath, paramsJson, ImmutableResponse.class);
 
     log.entry("splunk_datamodel").with("datamodel", dataModel).context(ctx).info();
     return dataModel;
